@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API: what a player holds, empty-handed at first.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public class PlayerInventory {
+    private ItemStack itemInMainHand = new ItemStack(Material.AIR);
+
+    public ItemStack getItemInMainHand() {
+        return itemInMainHand;
+    }
+
+    public void setItemInMainHand(ItemStack item) {
+        this.itemInMainHand = item;
+    }
+}
