@@ -64,10 +64,10 @@ public class MyListener implements Listener {
                 int entityTypeIndex = Math.abs(RANDOM.nextInt(shuffledEntityTypes.size()));
                 // A drawn type that cannot be spawned is dropped from the pool and never mapped.
                 while (!shuffledEntityTypes.get(entityTypeIndex).isSpawnable()) {
+                    shuffledEntityTypes.remove(entityTypeIndex);
                     if (shuffledEntityTypes.size() <= 0) {
                         shuffledEntityTypes = new ArrayList<>(Arrays.asList(entityTypes));
                     }
-                    shuffledEntityTypes.remove(entityTypeIndex);
                     entityTypeIndex = Math.abs(RANDOM.nextInt(shuffledEntityTypes.size()));
                 }
                 mapping.put(material, shuffledEntityTypes.get(entityTypeIndex));
