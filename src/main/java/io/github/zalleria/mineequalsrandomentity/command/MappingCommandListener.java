@@ -26,11 +26,11 @@ public class MappingCommandListener implements CommandExecutor {
     }
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String string, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (cmd.getName().equals("mapping")) {
             // error: more than 1 arguments
             if (args.length > 1) {
-                sender.sendMessage(ChatColor.RED + "Invalid /" + string + " command usage:");
+                sender.sendMessage(ChatColor.RED + "Invalid /" + label + " command usage:");
                 sender.sendMessage(ChatColor.RED + cmd.getDescription());
                 sender.sendMessage(ChatColor.RED + "Usage: " + cmd.getUsage());
                 return true;
@@ -42,15 +42,15 @@ public class MappingCommandListener implements CommandExecutor {
             if (args.length == 0) {
                 // without an argument only a player can run this command
                 if (!(sender instanceof Player)) {
-                    sender.sendMessage(ChatColor.RED + "Invalid /" + string + " command usage:");
+                    sender.sendMessage(ChatColor.RED + "Invalid /" + label + " command usage:");
                     sender.sendMessage(ChatColor.RED + "Usage: " + cmd.getUsage() + "<- mustn't be empty for non player");
                     return true;
                 }
 
                 Player player = (Player) sender;
-                ItemStack cursor = player.getInventory().getItemInMainHand();
+                ItemStack heldItem = player.getInventory().getItemInMainHand();
 
-                inputMaterial = cursor.getType();
+                inputMaterial = heldItem.getType();
                 inputEntityType = null;
             } else {
                 // remove minecraft: prefix
