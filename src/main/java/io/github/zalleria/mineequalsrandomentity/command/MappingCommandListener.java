@@ -64,18 +64,16 @@ public class MappingCommandListener implements CommandExecutor {
                 // matchMaterial ignores case. valueOf needs the exact constant name and throws
                 // when there is none, which becomes null here.
                 inputMaterial = Material.matchMaterial(args[0]);
-                EntityType tentativeEntityType;
                 try {
-                    tentativeEntityType = EntityType.valueOf(args[0].toUpperCase());
+                    inputEntityType = EntityType.valueOf(args[0].toUpperCase());
                 } catch (Exception e) {
-                    tentativeEntityType = null;
+                    inputEntityType = null;
                 }
-                inputEntityType = tentativeEntityType;
             }
 
             // error: does not belong to material or entities
             if (inputMaterial == null && inputEntityType == null) {
-                sender.sendMessage(ChatColor.RED + String.valueOf(args[0]) + " is not a valid block or entity type");
+                sender.sendMessage(ChatColor.RED + args[0] + " is not a valid block or entity type");
                 return true;
             }
 
@@ -85,7 +83,7 @@ public class MappingCommandListener implements CommandExecutor {
                 if (!inputMaterial.isBlock()) {
                     // With no argument, the held item's name is shown instead.
                     String input = args.length > 0 ? args[0] : inputMaterial.name();
-                    sender.sendMessage(ChatColor.RED + String.valueOf(input) + " is an item! Please enter a block or entity type");
+                    sender.sendMessage(ChatColor.RED + input + " is an item! Please enter a block or entity type");
                     return true;
                 }
 
